@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowLog;
@@ -37,10 +38,12 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class WankoActivityTest {
 	private static NetworkInfo network;
+	private ActivityController<WankoActivity> controller;
 	private WankoActivity activity;
 
 	private WankoActivity launch() {
-		return activity = Robolectric.buildActivity(WankoActivity.class).setup().get();
+		controller = Robolectric.buildActivity(WankoActivity.class).setup();
+		return activity = controller.get();
 	}
 
 	private static void idle(long ms) {
@@ -102,13 +105,15 @@ public class WankoActivityTest {
 	public void lifecyclePausesAndResumesMusicAndNotificationIntentReachesCallback() {
 		launch();
 		assertEquals(1, logged("Cocos2dxHelper", "resumeBackgroundMusic"));
-		Robolectric.buildActivity(WankoActivity.class).setup().pause();
+		controller.pause();
 		assertEquals(1, logged("Cocos2dxHelper", "pauseBackgroundMusic"));
 
 		Intent opened = new Intent(activity, WankoActivity.class).putExtra(KonectNotificationsAPI.EXTRA_MESSAGE, "sale");
-		activity.onNewIntent(opened);
+		controller.newIntent(opened);
 		assertSame(opened, activity.getIntent());
-		activity.onResume();
+		assertEquals(0, logged("NotificationsCallback", "received"));
+		controller.resume();
+		assertEquals(2, logged("Cocos2dxHelper", "resumeBackgroundMusic"));
 		assertEquals(1, logged("NotificationsCallback", "received sale"));
 	}
 
