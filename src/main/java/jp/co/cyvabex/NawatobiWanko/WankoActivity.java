@@ -221,8 +221,6 @@ public class WankoActivity extends BaseGameActivity {
 									    mode == 2  ? currentActivity.getString(R.string.scoreboard_app_id_hard)   : 
 									    mode == 3  ? currentActivity.getString(R.string.scoreboard_app_id_endless): null);
 
-				String strScores = String.format("%d", score);
-
 				if(leaderboardId != null && isSigned){
 					if(mode == 0){
 						currentActivity.getGamesClient().submitScore(LEADERBOARD_ID_EASY,score);
@@ -292,11 +290,9 @@ public class WankoActivity extends BaseGameActivity {
 		currentActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				String text = msg;
-				String uriString = new String();
 				// URLEncoder turns spaces into '+' and escapes reserved characters so the message
 				// fits in the query string.
-				uriString = "http://line.naver.jp/R/msg/text/?" + URLEncoder.encode(text);
+				String uriString = "http://line.naver.jp/R/msg/text/?" + URLEncoder.encode(msg);
 				Uri uri = Uri.parse(uriString);
 				currentActivity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
 			}
@@ -339,7 +335,7 @@ public class WankoActivity extends BaseGameActivity {
         View view = getLayoutInflater().inflate(R.layout.icon, null);
         if (view instanceof IconCell) 
         {
-            IconCell cell = (IconCell) IconCell.class.cast(view);
+            IconCell cell = (IconCell) view;
             // Scales the title with the font density, e.g. 10 × 2.0 = 20 px.
             cell.setTitleTextSize(10.0f * scaledDensity);
             cell.addToIconLoader(iconLoader);
@@ -630,7 +626,7 @@ public class WankoActivity extends BaseGameActivity {
 	public static void showOnExitAidDialog() {
 		_runOnUiThread(new Runnable() {
 			public void run() {
-		        if (mExitFlg == true){	// 自社広告表示中は使わない
+		        if (mExitFlg){	// 自社広告表示中は使わない
 		        	currentActivity.adController.showDialog(AdController.DialogType.ON_EXIT);
 		        }
 			}
