@@ -75,7 +75,7 @@ public class WankoActivity extends BaseGameActivity {
 	
 	private static boolean isSigned = false;
 
-	private static GifView png_rt1;
+	private static GifView crossRoadIcon;
 	
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -464,21 +464,21 @@ public class WankoActivity extends BaseGameActivity {
         initAidAdController();
 
         //To call cross-road api
-	    String mVername = getVersionName(this);
+	    String versionName = getVersionName(this);
         // E.g. version "1.2" gives a suffix of "&v=1.2&device=1&tag=1"; an empty version gives
         // "&v=&device=1&tag=1".
-        String crossroad_image_url1 = getString(R.string.cross_road_image_url) +
-                                      "&v=" + mVername + "&device=1&tag=1";
-        ImageViewSet ivs = new ImageViewSet(crossroad_image_url1);
-        png_rt1 = (GifView)findViewById(R.id.crossroad_icon);
-        png_rt1 = ivs.GifImageViewGet(png_rt1);
+        String crossRoadImageUrl = getString(R.string.cross_road_image_url) +
+                                   "&v=" + versionName + "&device=1&tag=1";
+        ImageViewSet ivs = new ImageViewSet(crossRoadImageUrl);
+        crossRoadIcon = (GifView)findViewById(R.id.crossroad_icon);
+        crossRoadIcon = ivs.GifImageViewGet(crossRoadIcon);
         // Falls back to a bundled image when the GIF view can't be produced, so the wall button is
         // always shown.
-        if(png_rt1 == null) {
-        	png_rt1 = (GifView)findViewById(R.id.crossroad_icon);
-            png_rt1.setImageResource(R.drawable.kyuukei_blue);
+        if(crossRoadIcon == null) {
+        	crossRoadIcon = (GifView)findViewById(R.id.crossroad_icon);
+            crossRoadIcon.setImageResource(R.drawable.kyuukei_blue);
         }	
-        png_rt1.setOnClickListener(iconButtonOnClickListener);
+        crossRoadIcon.setOnClickListener(iconButtonOnClickListener);
     }
 	
 	private void initAidAdController()
