@@ -49,7 +49,7 @@ public class WankoActivity extends BaseGameActivity {
 	static final String LEADERBOARD_ID_EASY = "YOUR_LEADERBOARD_ID_EASY";
 	static final String LEADERBOARD_ID_NORMAL = "YOUR_LEADERBOARD_ID_NORMAL";
 	static final String LEADERBOARD_ID_HARD = "YOUR_LEADERBOARD_ID_HARD";
-	static final String LEADERBOARD_ID_ENDRESS = "YOUR_LEADERBOARD_ID_ENDLESS";
+	static final String LEADERBOARD_ID_ENDLESS = "YOUR_LEADERBOARD_ID_ENDLESS";
 
 	
 	static final int REQ_CODE = 5001;
@@ -153,8 +153,8 @@ public class WankoActivity extends BaseGameActivity {
         selfAdView = findViewById(R.id.web_view_frame);
         
         //For cross-road setting
-        csController = new CrossRoad(this, getString(R.string.cross_road_id) );
-        csController.sendConversion( this );
+        crossRoadController = new CrossRoad(this, getString(R.string.cross_road_id) );
+        crossRoadController.sendConversion( this );
     }
     
     @Override
@@ -229,7 +229,7 @@ public class WankoActivity extends BaseGameActivity {
 					}else if(mode == 2){
 						currentActivity.getGamesClient().submitScore(LEADERBOARD_ID_HARD,score);
 					}else if(mode == 3){
-						currentActivity.getGamesClient().submitScore(LEADERBOARD_ID_ENDRESS,score);
+						currentActivity.getGamesClient().submitScore(LEADERBOARD_ID_ENDLESS,score);
 					}
 				}
 			}
@@ -312,9 +312,9 @@ public class WankoActivity extends BaseGameActivity {
         @Override
         public void onClick(View v) 
         {
-            // csController is created after this listener is attached, but clicks can only arrive
-            // once onCreate has returned.
-            csController.showWall(WankoActivity.this);
+            // crossRoadController is created after this listener is attached, but clicks can only
+            // arrive once onCreate has returned.
+            crossRoadController.showWall(WankoActivity.this);
         }
     };
     
@@ -352,7 +352,7 @@ public class WankoActivity extends BaseGameActivity {
     
     private static final String MEDIA_CODE_AST = "YOUR_AST_MEDIA_CODE";
 	private static final String MEDIA_CODE_AID = "YOUR_AID_MEDIA_CODE";
-	private static CrossRoad csController;
+	private static CrossRoad crossRoadController;
 	private static GameFeatAppController gfAppController;
 	private static AppCCloud appCCloud;
 
@@ -636,7 +636,7 @@ public class WankoActivity extends BaseGameActivity {
 	public static void showCrossRoadInterstitial() {
 		_runOnUiThread(new Runnable() {
 			public void run() {
-				csController.showInterstitial(currentActivity);
+				crossRoadController.showInterstitial(currentActivity);
 			}
 		});
 	}
